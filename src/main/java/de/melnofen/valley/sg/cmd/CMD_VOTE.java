@@ -1,0 +1,55 @@
+package de.melnofen.valley.sg.cmd;
+
+import de.melnofen.valley.sg.event.PlayerVoteArenaEvent;
+import de.melnofen.valley.sg.util.Tools;
+import de.melnofen.valley.sg.util.var_;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * With no arguments it lists the arenas and their votes; otherwise it records one vote per player.
+ */
+public class CMD_VOTE implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
+		CommandSender p = cs;
+		if (args.length == 0) {
+			p.sendMessage(var_.name +"-= Vote =-");
+			// Arenas are numbered 1 to arena_id and listed from the highest id down.
+			for (int i = Tools.cfg.getInt("arena_id"); i > 0; i--) {
+				p.sendMessage("§7#§a" +i +" §a" +Tools.cfg.getString("arena." +i +".name") +"§7 | §7Votes: §a" +Tools.cfg.getInt("arena." +i +".votes"));
+			}
+			p.sendMessage(var_.name +"-= Vote =-");
+			p.sendMessage(var_.name +"Gespielt wird: " +Tools.cfg.getString("arena." +Tools.getVotedMap() +".name"));
+			return true;
+		} else {
+            int id;
+            // A player votes only once, and var_.votes keeps the arena id they chose.
+            if (!(var_.votes.containsKey((Player) cs))) {
+                // Any integer is accepted as the arena id; non-numeric input throws.
+                id = Integer.parseInt(args[0]);
+                int i = Tools.cfg.getInt("arena." + id + ".votes");
+                i++;
+                Tools.cfg.set("arena." + id + ".votes", i);
+                Tools.save();
+                var_.votes.put((Player) cs, id);
+            }
+            else {
+                p.sendMessage(var_.name + "Du hast bereits für eine Arena abgestimmt! (§a" + Tools.cfg.getString("arena." + var_.votes.get((Player) p) + ".name") + "§7)");
+                return true;
+            }
+            cs.sendMessage(var_.name + "Deine Stimme wurde zu #§a" + id + "§7(§a" + Tools.cfg.getString("arena." + id + ".name") + "§7) hinzugefügt! Deine Map hat nun §a" + Tools.cfg.getInt("arena." + id + ".votes") + "§7 Stimmen.");
+            // Fired only after the new count has been saved and confirmed to the voter.
+            Bukkit.getPluginManager().callEvent(new PlayerVoteArenaEvent((Player) cs, id, false));
+		}
+		
+		
+		return true;
+	}
+
+}
