@@ -103,6 +103,7 @@ public class SurvivalGames extends JavaPlugin {
         }
         StatsAPI s = new StatsAPI("SurvivalGames");
         s.createTable();
+        MySQL.update("CREATE TABLE IF NOT EXISTS `sg-ach`(`player` varchar(32),`ach_griefer` int(11),`ach_farmer` int(11),`ach_keinjob` int(11));");
 
         Coin.setup();
 	}

@@ -158,7 +158,7 @@ public class CMD_SG implements CommandExecutor {
 								// The centre is stored per arena as center.<id>, using the current
 								// selection.
 								Tools.setLocation(p.getLocation(), "center." +map.get(p), false);
-								p.sendMessage(var_.name +var_.cfg.getString("messages.location-set").replace("&", "§"));
+								p.sendMessage(var_.name +var_.cfg.getString("messages.setlocation").replace("&", "§"));
 							} else {
 								p.sendMessage(var_.name +"§cThere was no selection!");
 							}

@@ -49,13 +49,13 @@ public class CMD_SPONSOR implements CommandExecutor {
 
                 int coins = Coin.getCoins(p);
                 if (Coin.hasEnough(coins, value)) {
-                    // Senders listed in var_.dead cannot sponsor and get the target-offline
-                    // message instead.
-                    if (!(var_.dead.contains(p))) {
+                    // A dead target cannot be sponsored and gives the target-offline message
+                    // instead; dead senders (spectators) may sponsor.
+                    if (!(var_.dead.contains(target))) {
                         // The event fires and the target is told before any coins are taken.
                         Bukkit.getPluginManager().callEvent(new PlayerSponsorPlayerEvent(target, p, value));
-                        // $player and $coins are filled with the arguments exactly as typed.
-                        target.sendMessage(var_.name + var_.cfg.getString("messages.get-sponsored").replace("&", "§").replace("$player", args[0]).replace("$coins", args[1]));
+                        // The target is told the sponsor's name; $coins is the value as typed.
+                        target.sendMessage(var_.name + var_.cfg.getString("messages.get-sponsored").replace("&", "§").replace("$player", p.getName()).replace("$coins", args[1]));
                         // The first sponsorship stores the value and later ones add to it, e.g. 50
                         // then 30 gives 80.
                         if (!(sponsor.containsKey(target))) {

@@ -95,9 +95,8 @@ public class ChestManager implements Listener
 					// MATERIAL,AMOUNT.
 					int item = new Random().nextInt(items.size());
 					String [] data = items.get(item).split(",");
-					// The stack size is drawn from 0 to the listed amount inclusive; "ARROW,3"
-					// gives 0..3.
-					inv.setItem(slot, new ItemStack(Material.valueOf(data[0]), new Random().nextInt(Integer.valueOf(data[1])+1)));
+					// The stack size is drawn from 1 to the listed amount; "ARROW,3" gives 1..3.
+					inv.setItem(slot, new ItemStack(Material.valueOf(data[0]), new Random().nextInt(Integer.valueOf(data[1]))+1));
 				}
 				p.openInventory(inv);
 				chest.put(e.getClickedBlock().getLocation(), inv);
@@ -120,7 +119,7 @@ public class ChestManager implements Listener
 					int slot = new Random().nextInt(inv.getSize());
 					int item = new Random().nextInt(items.size());
 					String [] data = items.get(item).split(",");
-					inv.setItem(slot, new ItemStack(Material.valueOf(data[0]), new Random().nextInt(Integer.valueOf(data[1])+1)));
+					inv.setItem(slot, new ItemStack(Material.valueOf(data[0]), new Random().nextInt(Integer.valueOf(data[1]))+1));
 				}
 				p.openInventory(inv);
 				chest.put(e.getClickedBlock().getLocation(), inv);

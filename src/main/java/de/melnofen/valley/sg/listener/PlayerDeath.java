@@ -2,6 +2,7 @@ package de.melnofen.valley.sg.listener;
 
 import de.melnofen.valley.sg.Status;
 import de.melnofen.valley.sg.cmd.CMD_SPONSOR;
+import de.melnofen.valley.sg.event.TributeDeathEvent;
 import de.melnofen.valley.sg.util.Board;
 import de.melnofen.valley.sg.util.Coin;
 import de.melnofen.valley.sg.util.Methods;
@@ -52,12 +53,13 @@ public class PlayerDeath implements Listener
 			|| dc == EntityDamageEvent.DamageCause.PROJECTILE || dc == EntityDamageEvent.DamageCause.STARVATION || dc == EntityDamageEvent.DamageCause.SUFFOCATION
 			|| dc == EntityDamageEvent.DamageCause.SUICIDE || dc == EntityDamageEvent.DamageCause.VOID || dc == EntityDamageEvent.DamageCause.WITHER)
 			{
-		    	Board.update();
 				StatsAPI s = new StatsAPI("SurvivalGames");
 				// The player leaves alive before the checks below, so alive.size() already
-				// excludes them.
+				// excludes them, and the board shows the new counts.
 				var_.alive.remove(p);
 				var_.dead.add(p);
+				Board.update();
+				Bukkit.getPluginManager().callEvent(new TributeDeathEvent(p, p.getKiller()));
 				s.update(p, "deaths", 1);
 				if(p.getKiller() != null)
 				{

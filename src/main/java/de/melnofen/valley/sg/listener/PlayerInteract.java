@@ -97,7 +97,7 @@ public class PlayerInteract implements Listener {
                 Player target = getNearest(e.getPlayer());
                 // The distance is cut to whole blocks; for example, 12.8 becomes 12.
                 int i = (int) e.getPlayer().getLocation().toVector().distance(target.getLocation().toVector());
-                p.sendMessage(var_.name + var_.cfg.getString("message.player-tracked").replace("&", "§").replace("$player", getNearest(p).getName()).replace("$distance", i+""));
+                p.sendMessage(var_.name + var_.cfg.getString("messages.player-tracked").replace("&", "§").replace("$player", getNearest(p).getName()).replace("$distance", i+""));
                 p.setCompassTarget(getNearest(p).getLocation());
             }
         }

@@ -39,8 +39,11 @@ public class PlayerJoin implements Listener {
         s.insert(p);
         Board.update();
         Coin.insertPlayer(p);
-        // Every joining player is added to alive, whatever the game state.
-        var_.alive.add(p);
+        // Only a player joining in the lobby becomes a tribute; a later one is already a
+        // spectator (PlayerLogin.joinSpec).
+        if (var_.state == Status.LOBBY) {
+            var_.alive.add(p);
+        }
         p.teleport(Tools.getLocation("lobby", true));
         p.setGameMode(GameMode.ADVENTURE);
         p.setHealth(20);

@@ -31,7 +31,7 @@ public class PlayerLogin implements Listener {
                 Tools.connect(getRandomPlayer(), "lobby");
                 e.allow();
             } else {
-                e.disallow(null, var_.cfg.getString("message.server-full").replace("&", "§"));
+                e.disallow(null, var_.cfg.getString("messages.server-full").replace("&", "§"));
             }
         } else {
             // Outside the lobby, every login that fits becomes a spectator.

@@ -38,7 +38,7 @@ public class PlayerMove implements Listener {
             e.setTo(new Location(p.getWorld(), x, e.getTo().getY(), z, e.getTo().getYaw(), e.getTo().getPitch()));
         }
         if (var_.state == Status.DEATHMATCH && Config.cfg.getBoolean("deathmatch.border")) {
-            double radius = Config.cfg.getDouble("deathmatch.border-radius");
+            double radius = Config.cfg.getDouble("deathmatch.radius");
             Location center = Tools.getLocation("center." + Tools.getVotedMap(), false);
             if (p.getLocation().distance(center) > radius) {
                 // push the player back towards the center

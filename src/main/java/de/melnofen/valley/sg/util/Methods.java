@@ -219,17 +219,19 @@ public class Methods {
 					ChestManager.chest.clear();
 				}
 				
-				// A single survivor gets the win message. Any other count announces no winner and
-				// starts the close countdown.
+				// A single survivor gets the win message. Any other count announces no winner.
+				// Either way the timer stops and the round closes.
 				if(game == 0){
+					Bukkit.getScheduler().cancelTask(g);
+					
 					if(var_.alive.size() == 1){
 						Bukkit.broadcastMessage(var_.name + var_.cfg.getString("messages.player-won").replace("&", "§").replace("$player", var_.alive.get(0).getName()));
 						
 					}else{
 						Server.broadcast(var_.cfg.getString("messages.no-winner").replace("&", "§").replace("$time", wait +"").replace("$players", ""));
-						
-						close();
 					}
+					
+					close();
 				}				
 			}
 		}, 0, 20);
