@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -13,6 +14,8 @@ import java.sql.SQLException;
 import java.util.Arrays;
 
 import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.BeforeClass;
 
 /**
@@ -23,11 +26,22 @@ public abstract class PluginTest {
 
 	protected static final String[] PLAYERS = {"Alice", "Bob", "Carol", "Dave", "Eve"};
 	protected static Server server;
+	/** What enabling the plugin printed. */
+	protected static String enabled;
 	private static final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
 	@BeforeClass
 	public static void start() throws Exception {
+		begin();
+	}
+
+	/** Starts the server; files are pairs of a name in plugins/SurvivalGamesPlus and its text. */
+	protected static void begin(String... files) throws Exception {
 		delete(new File("plugins"));
+		new File("plugins/SurvivalGamesPlus").mkdirs();
+		for (int i = 0; i < files.length; i += 2) {
+			Files.write(new File("plugins/SurvivalGamesPlus", files[i]).toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+		}
 		for (String table : new String[] {"SurvivalGames", "sg_coins", "sg-ach"}) {
 			for (String name : PLAYERS) {
 				try {
@@ -46,16 +60,18 @@ public abstract class PluginTest {
 		}, true, "UTF-8"));
 		server = new Server();
 		server.load();
+		enabled = run();
 	}
 
 	/** Runs the console lines and gives what they printed. */
 	protected static String run(String... lines) {
-		seen.reset();
 		for (String line : lines) {
 			server.console(line);
 		}
 		System.out.flush();
-		return new String(seen.toByteArray(), StandardCharsets.UTF_8);
+		String printed = new String(seen.toByteArray(), StandardCharsets.UTF_8);
+		seen.reset();
+		return printed;
 	}
 
 	/** Runs SQL on the plugin's database; a query gives its first row's first column as text. */
@@ -79,6 +95,11 @@ public abstract class PluginTest {
 
 	protected static String coins(String name) throws SQLException {
 		return sql("SELECT coins FROM sg_coins WHERE player=?", name);
+	}
+
+	/** A file of plugins/SurvivalGamesPlus as the server reads it. */
+	protected static FileConfiguration file(String name) {
+		return YamlConfiguration.loadConfiguration(new File("plugins/SurvivalGamesPlus", name));
 	}
 
 	private static void delete(File f) {

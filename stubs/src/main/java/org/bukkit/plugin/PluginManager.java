@@ -45,6 +45,7 @@ public class PluginManager {
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method m : listener.getClass().getMethods()) {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
+				m.setAccessible(true);
 				handlers.add(new Handler(listener, m, plugin));
 			}
 		}
