@@ -207,12 +207,11 @@ public class Server {
 			}
 			return;
 		case "ping":
-			ServerListPingEvent ping = call(new ServerListPingEvent("A Minecraft Server", players.size(), maxPlayers));
+			ServerListPingEvent ping = call(new ServerListPingEvent("A Minecraft Server"));
 			System.out.println("[Server] MOTD: " + ChatColor.stripColor(ping.getMotd()));
 			return;
 		case "weather":
-			World w = worlds.get(a[1]);
-			report(a[1], "rain", call(new WeatherChangeEvent(w, true)));
+			report(a[1], "rain", call(new WeatherChangeEvent(true)));
 			return;
 		case "stop":
 			shutdown();
@@ -240,10 +239,10 @@ public class Server {
 			p.getInventory().setHeldItemSlot(Integer.parseInt(a[2]));
 			break;
 		case "use":
-			call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, p.getItemInHand(), null));
+			call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null));
 			break;
 		case "useblock":
-			call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, p.getItemInHand(), block(p, a)));
+			call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, block(p, a)));
 			break;
 		case "click":
 			Inventory open = p.getOpenInventory();
@@ -295,15 +294,15 @@ public class Server {
 			}
 			break;
 		case "arrow":
-			Arrow arrow = new Arrow(at(p, a, 2), p);
+			Arrow arrow = new Arrow(at(p, a, 2));
 			p.getWorld().addEntity(arrow);
 			call(new ProjectileHitEvent(arrow));
 			break;
 		case "break":
-			report(p.getName(), "break " + a[2], call(new BlockBreakEvent(block(p, a), p)));
+			report(p.getName(), "break " + a[2], call(new BlockBreakEvent(p)));
 			break;
 		case "place":
-			report(p.getName(), "place " + a[2], call(new BlockPlaceEvent(block(p, a), p)));
+			report(p.getName(), "place " + a[2], call(new BlockPlaceEvent(p)));
 			break;
 		case "drop":
 			Item drop = new Item(p.getLocation(), p.getItemInHand());

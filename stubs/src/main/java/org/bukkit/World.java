@@ -47,16 +47,8 @@ public class World {
 		entities.remove(e);
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
-	}
-
-	public boolean isThundering() {
-		return thundering;
 	}
 
 	public void setThundering(boolean thundering) {

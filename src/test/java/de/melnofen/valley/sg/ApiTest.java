@@ -45,9 +45,7 @@ public class ApiTest extends PluginTest {
 		assertTrue(Coin.hasEnough(85, 85));
 		assertFalse(Coin.hasEnough(84, 85));
 		ItemStack item = Coin.parseItemStack(1);
-		assertEquals(Material.WOOL, item.getType());
-		assertEquals(2, item.getDurability());
-		assertEquals("§dPink Fluffy Wool", item.getItemMeta().getDisplayName());
+		assertEquals("WOOL x1 data 2 \"Pink Fluffy Wool\" [Price: 100]", item.toString());
 		assertEquals(100, Coin.getPrice(item));
 	}
 

@@ -5,14 +5,7 @@ import org.bukkit.Location;
 
 public class Arrow extends Entity {
 
-	private final Player shooter;
-
-	public Arrow(Location location, Player shooter) {
+	public Arrow(Location location) {
 		super(location, EntityType.ARROW);
-		this.shooter = shooter;
-	}
-
-	public Player getShooter() {
-		return shooter;
 	}
 }

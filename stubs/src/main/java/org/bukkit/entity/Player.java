@@ -119,10 +119,6 @@ public class Player extends Entity implements CommandSender, Damageable {
 		}
 	}
 
-	public double getHealth() {
-		return health;
-	}
-
 	@Override
 	public void setHealth(double health) {
 		this.health = health;
@@ -141,10 +137,6 @@ public class Player extends Entity implements CommandSender, Damageable {
 		this.foodLevel = foodLevel;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	public void setLevel(int level) {
 		this.level = level;
 	}
@@ -155,10 +147,6 @@ public class Player extends Entity implements CommandSender, Damageable {
 
 	public void setFireTicks(int ticks) {
 		fireTicks = ticks;
-	}
-
-	public boolean getAllowFlight() {
-		return allowFlight;
 	}
 
 	public void setAllowFlight(boolean allow) {
@@ -181,17 +169,9 @@ public class Player extends Entity implements CommandSender, Damageable {
 		print("no longer sees " + other.getName());
 	}
 
-	public Scoreboard getScoreboard() {
-		return scoreboard;
-	}
-
 	public void setScoreboard(Scoreboard board) {
 		scoreboard = board;
 		print("sidebar " + board);
-	}
-
-	public Location getCompassTarget() {
-		return compassTarget;
 	}
 
 	public void setCompassTarget(Location target) {

@@ -45,14 +45,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	public boolean hasItemMeta() {
 		return meta != null;
 	}

@@ -17,10 +17,6 @@ public class Entity {
 		this.world = world;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public void setLocation(double x, double y, double z, float yaw, float pitch) {
 		locX = x;
 		locY = y;

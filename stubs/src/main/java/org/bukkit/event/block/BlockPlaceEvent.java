@@ -1,23 +1,16 @@
 // Stand-in for the CraftBukkit 1.7.10 server: a player places a block.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
 
-	private final Block block;
 	private final Player player;
 
-	public BlockPlaceEvent(Block block, Player player) {
-		this.block = block;
+	public BlockPlaceEvent(Player player) {
 		this.player = player;
-	}
-
-	public Block getBlock() {
-		return block;
 	}
 
 	public Player getPlayer() {

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 public class PlayerLoginEvent extends PlayerEvent {
 
 	public enum Result {
-		ALLOWED, KICK_FULL, KICK_BANNED, KICK_WHITELIST, KICK_OTHER
+		ALLOWED, KICK_FULL
 	}
 
 	private Result result;

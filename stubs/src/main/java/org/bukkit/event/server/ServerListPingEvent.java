@@ -6,12 +6,9 @@ import org.bukkit.event.Event;
 public class ServerListPingEvent extends Event {
 
 	private String motd;
-	private final int numPlayers, maxPlayers;
 
-	public ServerListPingEvent(String motd, int numPlayers, int maxPlayers) {
+	public ServerListPingEvent(String motd) {
 		this.motd = motd;
-		this.numPlayers = numPlayers;
-		this.maxPlayers = maxPlayers;
 	}
 
 	public String getMotd() {
@@ -22,11 +19,4 @@ public class ServerListPingEvent extends Event {
 		this.motd = motd;
 	}
 
-	public int getNumPlayers() {
-		return numPlayers;
-	}
-
-	public int getMaxPlayers() {
-		return maxPlayers;
-	}
 }
