@@ -15,10 +15,17 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The calls other plugins make, on the real database. */
 public class ApiTest extends PluginTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		sql("DROP TABLE IF EXISTS `sg-ach`");
+		begin();
+	}
 
 	@Test
 	public void statsKeepOneRowPerPlayerAndAddUp() throws Exception {

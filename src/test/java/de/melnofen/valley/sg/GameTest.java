@@ -71,8 +71,10 @@ public class GameTest extends PluginTest {
 	public void step3AChestIsFilledOnceAndKeepsItsItems() {
 		String first = run("useblock Bob CHEST 22 64 0").replace("[Bob] opened ", "");
 		assertTrue(first.startsWith("\"SURVIVAL_CHEST\" (27 slots) | "));
-		assertFalse(first.contains(" x0"));
 		assertEquals(first, run("useblock Carol CHEST 22 64 0").replace("[Carol] opened ", ""));
+		for (int x = 0; x < 20; x++) {
+			assertFalse(run("useblock Bob CHEST " + x + " 64 9").contains(" x0"));
+		}
 	}
 
 	@Test
