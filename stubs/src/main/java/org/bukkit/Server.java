@@ -374,6 +374,7 @@ public class Server {
 	}
 
 	private static String rest(String line, int words) {
-		return line.split(" +", words + 1).length > words ? line.split(" +", words + 1)[words] : "";
+		String[] parts = line.split(" +", words + 1);
+		return parts.length > words ? parts[words] : "";
 	}
 }
