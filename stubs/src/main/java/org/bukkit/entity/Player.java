@@ -35,8 +35,6 @@ public class Player extends Entity implements CommandSender, Damageable {
 	private float exp;
 	private boolean allowFlight, flying, canPickupItems = true, removeWhenFarAway = true;
 	private Player killer;
-	private Location compassTarget;
-	private Scoreboard scoreboard;
 
 	public Player(String name, Location location) {
 		super(location, EntityType.PLAYER);
@@ -170,12 +168,10 @@ public class Player extends Entity implements CommandSender, Damageable {
 	}
 
 	public void setScoreboard(Scoreboard board) {
-		scoreboard = board;
 		print("sidebar " + board);
 	}
 
 	public void setCompassTarget(Location target) {
-		compassTarget = target;
 		print("compass points to " + target);
 	}
 
