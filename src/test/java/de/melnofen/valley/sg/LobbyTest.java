@@ -33,7 +33,7 @@ public class LobbyTest extends PluginTest {
 	@Test
 	public void step2AJoiningPlayerIsPutInTheLobby() throws Exception {
 		String out = run("join Bob sg.forcestart", "tick 10", "info Bob");
-		assertTrue(out.contains("[Bob] sidebar Lobby - SurvivalGames | Online: 2 | Required: 24"));
+		assertTrue(out.contains("[Bob] sidebar Lobby - SurvivalGames | Required: 24 | Online: 2"));
 		assertTrue(out.contains("[Bob] teleported to world 0.0 64.0 0.0\n[Bob] game mode ADVENTURE"));
 		assertTrue(out.contains("[Alice] [SurvivalGames] Bob has joined the Game!"));
 		assertTrue(out.contains("| 0: PAPER x1 \"Vote\" [  ,  ] | 1: FEATHER x1 \"Force Start\" [    ,    ] | 2: NETHER_STAR x1 \"Shop\""));
@@ -56,10 +56,15 @@ public class LobbyTest extends PluginTest {
 
 	@Test
 	public void step4AFullServerLetsInOnlyKickjoin() {
-		String out = run("quit Alice", "join Carol sg.forcestart", "maxplayers 2", "join Eve", "join Dave sg.kickjoin");
+		String out = run("maxplayers 2", "join Eve");
 		assertTrue(out.contains("[Eve] kicked: Sorry, on this server is no place for you."));
-		assertTrue(out.contains("plugin message BungeeCord: Connect lobby"));
-		assertTrue(out.contains("[Dave] [SurvivalGames] Dave has joined the Game!"));
+		// The op Alice holds sg.kickjoin too, so Bob is the one sent away, every time.
+		for (int i = 0; i < 20; i++) {
+			out = run("join Dave sg.kickjoin", "quit Dave");
+			assertTrue(out.contains("[Bob] plugin message BungeeCord: Connect lobby"));
+			assertTrue(out.contains("[Dave] [SurvivalGames] Dave has joined the Game!"));
+		}
+		run("quit Alice", "join Carol sg.forcestart", "join Dave sg.kickjoin");
 	}
 
 	@Test

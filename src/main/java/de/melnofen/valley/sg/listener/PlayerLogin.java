@@ -5,6 +5,8 @@ import de.melnofen.valley.sg.Status;
 import de.melnofen.valley.sg.util.Tools;
 import de.melnofen.valley.sg.util.var_;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -42,15 +44,18 @@ public class PlayerLogin implements Listener {
     }
 
     /**
-     * Draws one random online player, and returns null when the drawn player holds sg.kickjoin.
+     * Draws one random online player without sg.kickjoin, and returns null when there is none.
      */
     public Player getRandomPlayer() {
         Player p = null;
-        int i = new Random().nextInt(Bukkit.getOnlinePlayers().length);
-        if (!Bukkit.getOnlinePlayers()[i].hasPermission("sg.kickjoin")) {
-            p = Bukkit.getOnlinePlayers()[i];
-        } else {
-            i = new Random().nextInt(Bukkit.getOnlinePlayers().length);
+        List<Player> players = new ArrayList<>();
+        for (Player all : Bukkit.getOnlinePlayers()) {
+            if (!all.hasPermission("sg.kickjoin")) {
+                players.add(all);
+            }
+        }
+        if (!players.isEmpty()) {
+            p = players.get(new Random().nextInt(players.size()));
         }
         return p;
     }

@@ -69,7 +69,7 @@ public class Board {
 				// top; two lines get scores 2 and 1.
 				for (int i = lines.size(); i > 0; i--) {
 					
-					String line = lines.get(i - 1).replace("&", "§").replace("$max", "" + Bukkit.getMaxPlayers()).replace("$online", "" + Bukkit.getOnlinePlayers().length);
+					String line = lines.get(lines.size() - i).replace("&", "§").replace("$max", "" + Bukkit.getMaxPlayers()).replace("$online", "" + Bukkit.getOnlinePlayers().length);
 					// The cut happens after colour codes and placeholders are replaced, so "§a"
 					// counts toward the 16 characters.
 					if (line.length() >= 16) {
