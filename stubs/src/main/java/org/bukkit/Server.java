@@ -249,7 +249,7 @@ public class Server {
 			if (open == null) {
 				p.print("has no inventory open");
 			} else {
-				call(new InventoryClickEvent(p, open, Integer.parseInt(a[2])));
+				report(p.getName(), "click " + a[2], call(new InventoryClickEvent(p, open, Integer.parseInt(a[2]))));
 			}
 			break;
 		case "move":

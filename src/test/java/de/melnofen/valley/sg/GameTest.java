@@ -72,6 +72,7 @@ public class GameTest extends PluginTest {
 		String first = run("useblock Bob CHEST 22 64 0").replace("[Bob] opened ", "");
 		assertTrue(first.startsWith("\"SURVIVAL_CHEST\" (27 slots) | "));
 		assertEquals(first, run("useblock Carol CHEST 22 64 0").replace("[Carol] opened ", ""));
+		assertTrue(run("useblock Bob TRAPPED_CHEST 23 64 0").startsWith("[Bob] opened \"SURVIVAL_CHEST\" (27 slots) | "));
 		for (int x = 0; x < 20; x++) {
 			assertFalse(run("useblock Bob CHEST " + x + " 64 9").contains(" x0"));
 		}
@@ -111,10 +112,12 @@ public class GameTest extends PluginTest {
 		assertTrue(out.contains("flight allowed"));
 		assertTrue(out.contains("| 0: COMPASS x1 \"Spectate\""));
 		assertTrue(out.contains("[Bob] [SurvivalGames] Alice is 100 Blocks away from you!\n[Bob] compass points to dm 0.0 66.0 0.0"));
-		out = run("hold Carol 0", "use Carol", "click Carol 1");
+		out = run("hold Carol 0", "use Carol", "click Carol 5", "click Carol 1");
 		assertTrue(out.contains("[Carol] opened \"Spectator\" (27 slots) | 0: SKULL_ITEM x1 \"Alice\" [] | 1: SKULL_ITEM x1 \"Bob\" []"));
-		assertTrue(out.contains("[Carol] teleported to dm 100.0 66.0 0.0"));
+		assertTrue(out.contains("[Carol] click 5: cancelled\n[Carol] teleported to dm 100.0 66.0 0.0\n[Carol] click 1: cancelled"));
+		assertTrue(run("use Bob").contains("[Bob] [SurvivalGames] Alice is 100 Blocks away from you!")); // not the dead Carol
 		assertTrue(run("arrow Alice 100 66 1", "move Carol 100 66 0.5").contains("0.90 1.00"));
+		assertFalse(run("move Bob 700 66 0", "use Bob").contains("Could not pass event")); // nobody in reach
 	}
 
 	@Test

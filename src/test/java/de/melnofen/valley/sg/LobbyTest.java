@@ -47,11 +47,11 @@ public class LobbyTest extends PluginTest {
 	@Test
 	public void step3TheLobbyKeepsPlayersSafeAndTheWorldAsBuilt() {
 		String out = run("damage Bob Alice", "damage Bob", "food Bob 5", "drop Bob", "break Bob STONE 1 63 1", "place Bob DIRT 1 64 1",
-				"cmd Alice sg load Workshop", "break Alice STONE 1 63 1", "weather world", "arrow Bob 1 64 1", "chat Bob hi", "ping");
+				"cmd Alice sg load Workshop", "break Alice STONE 1 63 1", "weather world", "arrow Bob 1 64 1", "chat Bob hi", "chat Bob 100% sure", "ping");
 		assertTrue(out.contains("[Bob] damage: cancelled\n[Bob] damage: cancelled\n[Bob] food level 5: cancelled\n[Bob] drop PAPER"));
 		assertTrue(out.contains("\"Vote\" [  ,  ]: cancelled\n[Bob] break STONE: cancelled\n[Bob] place DIRT: cancelled"));
 		assertTrue(out.contains("[Alice] break STONE: allowed\n[world] rain: cancelled\n[world] effect MOBSPAWNER_FLAMES at world 1.0 64.0 1.0"));
-		assertTrue(out.contains("[chat] [0]Bob: hi\n[Server] MOTD: InLobby"));
+		assertTrue(out.contains("[chat] [0]Bob: hi\n[chat] [0]Bob: 100% sure\n[Server] MOTD: InLobby"));
 	}
 
 	@Test

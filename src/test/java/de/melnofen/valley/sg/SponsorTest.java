@@ -53,6 +53,7 @@ public class SponsorTest extends PluginTest {
 	@Test
 	public void theShopRefusesTooFewCoins() throws Exception {
 		run("join Eve", "hold Eve 2", "use Eve");
+		assertTrue(run("click Eve -999", "use Eve").contains("[Eve] closed CoinShop"));
 		assertTrue(run("click Eve 0").contains("[Eve] [SurvivalGames] Sorry, but you dont have enough Coins!"));
 		assertEquals("100", coins("Eve"));
 	}

@@ -30,6 +30,7 @@ public class VoteTest extends PluginTest {
 		assertTrue(out.contains("[Bob] #2 Ice Lake | Votes: 1\n[Bob] #1 Big Forest | Votes: 0"));
 		assertTrue(out.contains("[Bob] [SurvivalGames] Gespielt wird: Ice Lake"));
 
+		assertTrue(run("use Carol", "click Carol 9").contains("[Carol] closed Vote")); // her own paper
 		out = run("use Carol", "click Carol 1");
 		assertTrue(out.contains("[Carol] opened \"Vote\" (9 slots) | 0: NAME_TAG x1 \"Map 2\" [Ice Lake, By Unknown, Votes: 1] | 1: NAME_TAG x1 \"Map 1\""));
 		assertTrue(out.contains("[Carol] [SurvivalGames] Your vote has been added to Big Forest! Your Arena has now 1 Votes!"));

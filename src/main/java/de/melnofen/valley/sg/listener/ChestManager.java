@@ -44,7 +44,7 @@ public class ChestManager implements Listener
 				"WOOD_AXE,1" ,"WOOD_PICKAXE,1", "STONE_AXE,1", "BOW,1", "ARROW,3", "STONE_SWORD,1", "WOOD_SWORD,1", "GOLD_SWORD,1");
 		cfg.addDefault("tier.1.items", t1m);
 		
-		cfg.addDefault("tier.2.chest-block", Material.CHEST.toString());
+		cfg.addDefault("tier.2.chest-block", Material.TRAPPED_CHEST.toString());
 		cfg.addDefault("tier.2.max-items", 6);
 		List<String> t2m = Arrays.asList("LEATHER_HELMET,1", "LEATHER_CHESTPLATE,1", "LEATHER_LEGGINGS,1", "LEATHER_BOOTS,1", "CHAINMAIL_HELMET,1", "CHAINMAIL_CHESTPLATE,1",
 				"CHAINMAIL_LEGGINGS,1", "CHAINMAIL_BOOTS,1", "IRON_HELMET,1", "IRON_CHESTPLATE,1", "IRON_LEGGINGS,1", "IRON_BOOTS,1", "GOLD_HELMET,1",

@@ -39,19 +39,19 @@ public class PlayerDeath implements Listener
 	{
 		Entity ent = e.getEntity();
 		EntityDamageEvent ede = ent.getLastDamageCause();
-		EntityDamageEvent.DamageCause dc = ede.getCause();
+		// A death without a recorded cause, e.g. health set to zero by a plugin, counts as CUSTOM.
+		EntityDamageEvent.DamageCause dc = ede == null ? EntityDamageEvent.DamageCause.CUSTOM : ede.getCause();
 		if(ent instanceof Player)
 		{
 			Player p = (Player)ent;
-		    // Only these causes count as an elimination; a death with any other cause changes no
-		    // game state.
+		    // Every one of these causes counts as an elimination.
 		    if(dc == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION || dc == EntityDamageEvent.DamageCause.CONTACT || dc == EntityDamageEvent.DamageCause.CUSTOM
 			|| dc == EntityDamageEvent.DamageCause.DROWNING || dc == EntityDamageEvent.DamageCause.ENTITY_ATTACK || dc == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION
 			|| dc == EntityDamageEvent.DamageCause.FALL || dc == EntityDamageEvent.DamageCause.FALLING_BLOCK || dc == EntityDamageEvent.DamageCause.FIRE
 			|| dc == EntityDamageEvent.DamageCause.FIRE_TICK || dc == EntityDamageEvent.DamageCause.LAVA || dc == EntityDamageEvent.DamageCause.LIGHTNING
 			|| dc == EntityDamageEvent.DamageCause.MAGIC || dc == EntityDamageEvent.DamageCause.MELTING || dc == EntityDamageEvent.DamageCause.POISON
 			|| dc == EntityDamageEvent.DamageCause.PROJECTILE || dc == EntityDamageEvent.DamageCause.STARVATION || dc == EntityDamageEvent.DamageCause.SUFFOCATION
-			|| dc == EntityDamageEvent.DamageCause.SUICIDE || dc == EntityDamageEvent.DamageCause.VOID || dc == EntityDamageEvent.DamageCause.WITHER)
+			|| dc == EntityDamageEvent.DamageCause.SUICIDE || dc == EntityDamageEvent.DamageCause.THORNS || dc == EntityDamageEvent.DamageCause.VOID || dc == EntityDamageEvent.DamageCause.WITHER)
 			{
 				StatsAPI s = new StatsAPI("SurvivalGames");
 				// The player leaves alive before the checks below, so alive.size() already

@@ -95,6 +95,10 @@ public class PlayerInteract implements Listener {
             // alive nor dead gets both the menu and the tracking.
             if (p.getItemInHand().getType() == Material.COMPASS && var_.state != Status.LOBBY && !var_.dead.contains(p)) {
                 Player target = getNearest(e.getPlayer());
+                // Nobody to track: no living player within 500 blocks.
+                if (target == null) {
+                    return;
+                }
                 // The distance is cut to whole blocks; for example, 12.8 becomes 12.
                 int i = (int) e.getPlayer().getLocation().toVector().distance(target.getLocation().toVector());
                 p.sendMessage(var_.name + var_.cfg.getString("messages.player-tracked").replace("&", "§").replace("$player", getNearest(p).getName()).replace("$distance", i+""));
@@ -109,7 +113,8 @@ public class PlayerInteract implements Listener {
         // Menus are told apart by title (ignoring case), so the titles used when they are opened
         // must match these strings.
         if (e.getInventory().getName().equalsIgnoreCase("Vote")) {
-            if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
+            // Only the menu's name tags are votes; any other click just closes the menu.
+            if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || e.getCurrentItem().getType() != Material.NAME_TAG) {
                 e.setCancelled(true);
                 p.closeInventory();
                 return;
@@ -132,14 +137,19 @@ public class PlayerInteract implements Listener {
                 p.sendMessage(var_.name + var_.cfg.getString("messages.player-already-voted").replace("&", "§"));
             }
         } else if (e.getInventory().getName().equalsIgnoreCase("Spectator")) {
-            p.teleport(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()));
+            // The heads stay in the menu; a click that names no online player teleports nobody.
+            e.setCancelled(true);
+            Player target = e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() ? null : Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
+            if (target != null) {
+                p.teleport(target);
+            }
         } else if (e.getInventory().getName().equalsIgnoreCase("Achievements")) {
             e.setCancelled(true);
             p.closeInventory();
         } else if (e.getInventory().getName().equalsIgnoreCase(Coin.cfg.getString("settings.inventory-name").replace("&", "§"))) {
             // The nugget is recognised by building an equal item, which matches only while the
             // name and balance agree with what was placed when the shop opened.
-            if (e.getCurrentItem().getType() != Material.AIR && !e.getCurrentItem().equals(Tools.getItem(Material.GOLD_NUGGET, 1, "§7Hi, §6" + p.getName(), (short) 0, "§7Your Coins: §6" + Coin.getCoins(p)))) {
+            if (e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && !e.getCurrentItem().equals(Tools.getItem(Material.GOLD_NUGGET, 1, "§7Hi, §6" + p.getName(), (short) 0, "§7Your Coins: §6" + Coin.getCoins(p)))) {
                 if (Coin.hasEnough(Coin.getCoins(p), Coin.getPrice(e.getCurrentItem()))) {
                     p.sendMessage(var_.name + var_.cfg.getString("messages.item-bought").replace("&", "§"));
                     items.put(p, e.getCurrentItem());
@@ -172,15 +182,16 @@ public class PlayerInteract implements Listener {
     }
 
     /**
-     * Bukkit's getNearbyEntities excludes p itself. Returns null when no player is within 500
-     * blocks on each axis; on a tie, the later player wins because of the <=.
+     * Bukkit's getNearbyEntities excludes p itself, and dead spectators are skipped. Returns null
+     * when no other player is within 500 blocks on each axis; on a tie, the later player wins
+     * because of the <=.
      */
     public static Player getNearest(Player p) {
         ArrayList<Player> players = new ArrayList<>();
         double distance = Double.POSITIVE_INFINITY;
         Player target = null;
         for (Entity e : p.getNearbyEntities(500, 500, 500)) {
-            if (e.getType() == EntityType.PLAYER) {
+            if (e.getType() == EntityType.PLAYER && !var_.dead.contains(e)) {
                 Player ps = (Player) e;
                 players.add(ps);
             }

@@ -28,9 +28,15 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return inventory;
 	}
 
-	/** The item in the clicked slot: an AIR stack for an empty one. */
+	/**
+	 * The item in the clicked slot: an AIR stack for an empty one, null for a click outside (a
+	 * negative slot). Slots from the open inventory's size on are the player's own inventory.
+	 */
 	public ItemStack getCurrentItem() {
-		ItemStack item = inventory.getItem(slot);
+		if (slot < 0) {
+			return null;
+		}
+		ItemStack item = slot < inventory.getSize() ? inventory.getItem(slot) : who.getInventory().getItem(slot - inventory.getSize());
 		return item == null ? new ItemStack(Material.AIR, 0) : item;
 	}
 }
