@@ -28,6 +28,8 @@ public class LobbyTest extends PluginTest {
 		assertFalse(out.contains("has won the Voting"));
 		assertTrue(out.contains("Preparing level \"Big_Forest\""));
 		assertTrue(run("tick 20").contains("[Alice] [SurvivalGames] Game is starting in 300 Seconds"));
+		// Full with the op Alice alone: nobody can be sent away for a sg.kickjoin login.
+		assertTrue(run("maxplayers 1", "join Eve sg.kickjoin", "maxplayers 24").contains("[Eve] kicked: Sorry, on this server is no place for you."));
 	}
 
 	@Test

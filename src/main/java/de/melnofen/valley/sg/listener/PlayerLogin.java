@@ -28,9 +28,11 @@ public class PlayerLogin implements Listener {
         Player p = e.getPlayer();
         // The server counts as full only when the online count equals the maximum.
         if (Bukkit.getOnlinePlayers().length == Bukkit.getMaxPlayers()) {
-            if (p.hasPermission("sg.kickjoin") && var_.state == Status.LOBBY) {
+            Player kicked = getRandomPlayer();
+            // When everyone online holds the permission, no slot can be freed.
+            if (p.hasPermission("sg.kickjoin") && var_.state == Status.LOBBY && kicked != null) {
                 // free a slot by sending a random player without the permission to the lobby
-                Tools.connect(getRandomPlayer(), "lobby");
+                Tools.connect(kicked, "lobby");
                 e.allow();
             } else {
                 e.disallow(null, var_.cfg.getString("messages.server-full").replace("&", "§"));
