@@ -66,6 +66,7 @@ public class ApiTest extends PluginTest {
 		Util.updateAchievement(carol, "ach_farmer");
 		assertTrue(Util.hasAchievement(carol, "ach_farmer"));
 		assertFalse(Util.hasAchievement(carol, "ach_griefer"));
+		assertFalse(run().contains("[FEHLER]")); // its reconnects use config.yml's login
 		assertEquals("1", sql("SELECT COUNT(*) FROM `sg-ach` WHERE player=?", "Carol"));
 	}
 

@@ -61,6 +61,7 @@ public class MySQL {
 		try {
 			Statement st = c.createStatement();
 			st.executeUpdate(sql);
+			st.close();
 			System.out.println("[MYSQL] PERFORMED: '" + sql + "'");
 		} catch (SQLException e) {
 			System.out.println("[FEHLER] (PERFORM) " + e.getMessage());

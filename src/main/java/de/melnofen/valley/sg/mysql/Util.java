@@ -1,5 +1,7 @@
 package de.melnofen.valley.sg.mysql;
 
+import de.melnofen.valley.sg.util.Config;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -22,7 +24,9 @@ public class Util {
 						PreparedStatement insert = MySQL.getConnection().prepareStatement("INSERT INTO `sg-ach` (`player`,`ach_griefer`,`ach_farmer`,`ach_keinjob`) VALUES (?,'0','0','0');");
 						insert.setString(1, p.getName());
 						insert.executeUpdate();
+						insert.close();
 					}
+					st.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,16 +36,19 @@ public class Util {
 	public static boolean hasAchievement(Player p, String achievement) {
 		
 		try {
-			// Connects anew before each check, replacing the shared connection.
-			MySQL.connect("localhost", "minecraft", "YOUR_PASSWORD", "minecraft");
+			// Connects anew with config.yml's settings before each check, replacing the shared
+			// connection.
+			MySQL.connect(Config.cfg.getString("mysql.host"), Config.cfg.getString("mysql.user"), Config.cfg.getString("mysql.password"), Config.cfg.getString("mysql.database"));
 			PreparedStatement st = MySQL.getConnection().prepareStatement("SELECT * FROM `sg-ach` WHERE player=?;");
 			st.setString(1, p.getName());
 			ResultSet rs = st.executeQuery();
 			if (!rs.next()) {
+				st.close();
 				return false;
 			}
 			// The achievement name is used as the column label; only a stored 1 counts as earned.
 			int i = rs.getInt(achievement);
+			st.close();
 			return (i != 1) ? false : true;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -53,7 +60,7 @@ public class Util {
 	public static void updateAchievement(Player p, String achievement) {
 		
 		try {
-			MySQL.connect("localhost", "minecraft", "YOUR_PASSWORD", "minecraft");
+			MySQL.connect(Config.cfg.getString("mysql.host"), Config.cfg.getString("mysql.user"), Config.cfg.getString("mysql.password"), Config.cfg.getString("mysql.database"));
 			PreparedStatement st = MySQL.getConnection().prepareStatement("UPDATE `sg-ach` SET `" + achievement + "`='1' WHERE player=?;");
 			st.setString(1, p.getName());
 			// The update runs only when the achievement is not yet set, so an earned one is not
@@ -61,6 +68,7 @@ public class Util {
 			if (!hasAchievement(p, achievement)) {
 				st.executeUpdate();
 			}
+			st.close();
 		} catch (SQLException e) {
 			e.printStackTrace();		
 		}

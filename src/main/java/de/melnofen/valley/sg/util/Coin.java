@@ -129,7 +129,9 @@ public class Coin {
 					PreparedStatement insert = MySQL.getConnection().prepareStatement("INSERT INTO `sg_coins` (`player`, `coins`) VALUES (?,'" + cfg.getInt("settings.starterCoins") + "');");
 					insert.setString(1, p.getName());
 					insert.executeUpdate();
+					insert.close();
 				}
+				st.close();
 		} catch (SQLException e) {
 		}
 		
@@ -149,6 +151,7 @@ public class Coin {
 				if (rs.next()) {
 					i = rs.getInt("coins");
 				}
+				st.close();
 		} catch (SQLException e) {
 		}
 		
@@ -180,7 +183,9 @@ public class Coin {
 				PreparedStatement update = MySQL.getConnection().prepareStatement("UPDATE `sg_coins` SET coins='" + i + "' WHERE player=?");
 				update.setString(1, p.getName());
 				update.executeUpdate();
+				update.close();
 			}
+			st.close();
 		} catch (SQLException e) {
 		}
 		
@@ -199,7 +204,9 @@ public class Coin {
 				PreparedStatement update = MySQL.getConnection().prepareStatement("UPDATE `sg_coins` SET coins='" + i + "' WHERE player=?");
 				update.setString(1, p.getName());
 				update.executeUpdate();
+				update.close();
 			}
+			st.close();
 		} catch (SQLException e) {
 		}
 		

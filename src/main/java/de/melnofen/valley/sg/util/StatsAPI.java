@@ -56,7 +56,9 @@ public class StatsAPI {
 				PreparedStatement insert = MySQL.getConnection().prepareStatement("INSERT INTO `" + game + "` (`player`,`points`,`kills`,`deaths`,`wins`,`games`) VALUES (?,'0','0','0','0','0');");
 				insert.setString(1, p.getName());
 				insert.executeUpdate();
+				insert.close();
 			}
+			select.close();
 		} catch (SQLException e) {
 			System.out.println("[ERROR] " + e.getMessage());
 		}
@@ -79,6 +81,7 @@ public class StatsAPI {
 				// state must be a column name: points, kills, deaths, wins or games.
 				i = rs.getInt(state);
 			}
+			select.close();
 		} catch (SQLException e) {
 			System.out.println("[ERROR] " + e.getMessage());
 		}
@@ -103,8 +106,10 @@ public class StatsAPI {
 				PreparedStatement update = MySQL.getConnection().prepareStatement("UPDATE `" + game + "` SET `" + state + "`='" + i + "' WHERE player=?;");
 				update.setString(1, p.getName());
 				update.executeUpdate();
+				update.close();
 				p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 			}
+			select.close();
 		} catch (SQLException e) {
 			System.out.println("[ERROR] " + e.getMessage());
 		}

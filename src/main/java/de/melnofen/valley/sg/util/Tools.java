@@ -98,6 +98,7 @@ public class Tools {
         try {
             cfg.save(f);
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     
