@@ -28,6 +28,10 @@ public class CMD_SG implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
+			// The console gets the usage text; every reply below goes to a player.
+			if (!(cs instanceof Player)) {
+				return false;
+			}
 			Player p = (Player) cs;
 			// With no arguments, players with sg.help see the usage list and others see only the
 			// version.

@@ -28,10 +28,19 @@ public class CMD_VOTE implements CommandExecutor {
 			p.sendMessage(var_.name +"Gespielt wird: " +Tools.cfg.getString("arena." +Tools.getVotedMap() +".name"));
 			return true;
 		} else {
+            // Only a player can vote; the console gets the usage text.
+            if (!(cs instanceof Player)) {
+                return false;
+            }
             int id;
             // A player votes only once, and var_.votes keeps the arena id they chose.
             if (!(var_.votes.containsKey((Player) cs))) {
-                // Any integer is accepted as the arena id; non-numeric input throws.
+                // Only the id of an arena that has a name can be voted for; 0, 99 or "abc" are
+                // refused unless such an arena was created.
+                if (!Tools.cfg.contains("arena." + args[0] + ".name")) {
+                    p.sendMessage(var_.name + "§cThis Arena does not exist!");
+                    return true;
+                }
                 id = Integer.parseInt(args[0]);
                 int i = Tools.cfg.getInt("arena." + id + ".votes");
                 i++;
