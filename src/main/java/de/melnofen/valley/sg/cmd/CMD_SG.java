@@ -76,12 +76,12 @@ public class CMD_SG implements CommandExecutor {
 								}
 							}
 						} else if (args[0].equalsIgnoreCase("hardvote")) {
-							int map = Integer.parseInt(args[1]);
+							int id = Integer.parseInt(args[1]);
 							
 							// Overwrites the arena's vote count with 24, whatever it was before.
-							Tools.cfg.set("arena." +map +".votes", 24);
+							Tools.cfg.set("arena." +id +".votes", 24);
 							Tools.save();
-							p.sendMessage(var_.name +var_.cfg.getString("messages.hardvote").replace("&", "§").replace("$id", map +""));
+							p.sendMessage(var_.name +var_.cfg.getString("messages.hardvote").replace("&", "§").replace("$id", id +""));
 						} else if (args[0].equalsIgnoreCase("addspawn") && args[1].equalsIgnoreCase("next")) {
 							if (map.containsKey(p)) {
 								int id = map.get(p);

@@ -26,11 +26,11 @@ public class PlayerVoteArenaEvent extends Event implements Cancellable
     private Player p;
     private int arena;
     private boolean cancelled;
-    public PlayerVoteArenaEvent(Player p, int arena, boolean canelled)
+    public PlayerVoteArenaEvent(Player p, int arena, boolean cancelled)
     {
     	this.p = p;
     	this.arena = arena;
-    	this.cancelled = canelled;
+    	this.cancelled = cancelled;
     }
     public Player getPlayer()
     {

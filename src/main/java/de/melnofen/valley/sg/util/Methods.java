@@ -17,27 +17,27 @@ import org.bukkit.entity.Player;
  */
 public class Methods {
 	//Time stuff
-	public static int l;
+	public static int lobbyTask;
 	/**
 	 * The first run starts at once and decrements before anything is shown, so each counter is one
 	 * above its setting. A lobby-time of 60 starts at 61 and shows 60 first.
 	 */
 	public static int lobby = Config.cfg.getInt("settings.lobby-time") + 1;
 	
-	public static int w;
+	public static int warmupTask;
 	public static int wait = Config.cfg.getInt("settings.nomove-time") + 1;
 	
-	public static int g;
+	public static int gameTask;
 	/**
 	 * game-time is in minutes. A setting of 25 gives 25*60+1 = 1501, so the first tick shows 1500
 	 * seconds.
 	 */
 	public static int game = (Config.cfg.getInt("settings.game-time") * 60) + 1;
 	
-	public static int d;
+	public static int deathmatchTask;
 	public static int dm = Config.cfg.getInt("settings.deathmatch-time") + 1;
 	
-	public static int c;
+	public static int closeTask;
 	/**
 	 * Starts at 11 so the first tick lands on 10, which sets RESTARTING.
 	 */
@@ -54,7 +54,7 @@ public class Methods {
 	 */
 	public static void lobby(){
 		
-		l = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
+		lobbyTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
 			public void run(){
 				// The counter stops at 0 instead of going negative, so the zero branch below runs
 				// on every tick until the task is cancelled or the counter is reset.
@@ -110,7 +110,7 @@ public class Methods {
 					// Cancel before spawning so this task cannot fire again. If there are too few
 					// players, the counter is reset to its starting value and the lobby repeats.
 					if(Bukkit.getOnlinePlayers().length >= minP){
-						Bukkit.getScheduler().cancelTask(l);
+						Bukkit.getScheduler().cancelTask(lobbyTask);
 						
 						Tools.spawn();
 						
@@ -135,7 +135,7 @@ public class Methods {
 	 * Warmup-Countdown
 	 */
 	public static void warmup(){
-		w = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
+		warmupTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
 			public void run(){
 
 				if(wait != 0){
@@ -164,7 +164,7 @@ public class Methods {
 				// The game timer starts first. With four or fewer alive, the deathmatch countdown
 				// starts immediately and runs alongside it.
 				if(wait == 0){
-					Bukkit.getScheduler().cancelTask(w);
+					Bukkit.getScheduler().cancelTask(warmupTask);
 					
 					game();
 					
@@ -197,7 +197,7 @@ public class Methods {
 	 * Game-Countdown
 	 */
 	public static void game(){
-		g = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
+		gameTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
 			public void run(){
 
 				if(game != 0){
@@ -222,7 +222,7 @@ public class Methods {
 				// A single survivor gets the win message. Any other count announces no winner.
 				// Either way the timer stops and the round closes.
 				if(game == 0){
-					Bukkit.getScheduler().cancelTask(g);
+					Bukkit.getScheduler().cancelTask(gameTask);
 					
 					if(var_.alive.size() == 1){
 						Bukkit.broadcastMessage(var_.name + var_.cfg.getString("messages.player-won").replace("&", "§").replace("$player", var_.alive.get(0).getName()));
@@ -241,7 +241,7 @@ public class Methods {
 	 * Deathmatch-Countdown
 	 */
 	public static void deathmatch(){
-		d = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
+		deathmatchTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
 			public void run(){
 				if(dm != 0){
 					dm -= 1;					
@@ -277,7 +277,7 @@ public class Methods {
 				}
 				
 				if(dm == 0){
-					Bukkit.getScheduler().cancelTask(d);
+					Bukkit.getScheduler().cancelTask(deathmatchTask);
 					Tools.spawnDM();
 				}			
 			}
@@ -288,7 +288,7 @@ public class Methods {
 	 * Server-Close-Task
 	 */
 	public static void close(){
-		c = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
+		closeTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(SG.getInstance(), new Runnable(){
 			public void run(){
 				
 				if(close != 0){
