@@ -17,15 +17,14 @@ public class CMD_VOTE implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
-		CommandSender p = cs;
 		if (args.length == 0) {
-			p.sendMessage(var_.name +"-= Vote =-");
+			cs.sendMessage(var_.name +"-= Vote =-");
 			// Arenas are numbered 1 to arena_id and listed from the highest id down.
 			for (int i = Tools.cfg.getInt("arena_id"); i > 0; i--) {
-				p.sendMessage("§7#§a" +i +" §a" +Tools.cfg.getString("arena." +i +".name") +"§7 | §7Votes: §a" +Tools.cfg.getInt("arena." +i +".votes"));
+				cs.sendMessage("§7#§a" +i +" §a" +Tools.cfg.getString("arena." +i +".name") +"§7 | §7Votes: §a" +Tools.cfg.getInt("arena." +i +".votes"));
 			}
-			p.sendMessage(var_.name +"-= Vote =-");
-			p.sendMessage(var_.name +"Gespielt wird: " +Tools.cfg.getString("arena." +Tools.getVotedMap() +".name"));
+			cs.sendMessage(var_.name +"-= Vote =-");
+			cs.sendMessage(var_.name +"Gespielt wird: " +Tools.cfg.getString("arena." +Tools.getVotedMap() +".name"));
 			return true;
 		} else {
             // Only a player can vote; the console gets the usage text.
@@ -34,11 +33,11 @@ public class CMD_VOTE implements CommandExecutor {
             }
             int id;
             // A player votes only once, and var_.votes keeps the arena id they chose.
-            if (!(var_.votes.containsKey((Player) cs))) {
+            if (!(var_.votes.containsKey(cs))) {
                 // Only the id of an arena that has a name can be voted for; 0, 99 or "abc" are
                 // refused unless such an arena was created.
                 if (!Tools.cfg.contains("arena." + args[0] + ".name")) {
-                    p.sendMessage(var_.name + "§cThis Arena does not exist!");
+                    cs.sendMessage(var_.name + "§cThis Arena does not exist!");
                     return true;
                 }
                 id = Integer.parseInt(args[0]);
@@ -49,7 +48,7 @@ public class CMD_VOTE implements CommandExecutor {
                 var_.votes.put((Player) cs, id);
             }
             else {
-                p.sendMessage(var_.name + "Du hast bereits für eine Arena abgestimmt! (§a" + Tools.cfg.getString("arena." + var_.votes.get((Player) p) + ".name") + "§7)");
+                cs.sendMessage(var_.name + "Du hast bereits für eine Arena abgestimmt! (§a" + Tools.cfg.getString("arena." + var_.votes.get(cs) + ".name") + "§7)");
                 return true;
             }
             cs.sendMessage(var_.name + "Deine Stimme wurde zu #§a" + id + "§7(§a" + Tools.cfg.getString("arena." + id + ".name") + "§7) hinzugefügt! Deine Map hat nun §a" + Tools.cfg.getInt("arena." + id + ".votes") + "§7 Stimmen.");

@@ -19,6 +19,6 @@ public class ChatListener implements Listener
 		// The & to § swap runs last, so colour codes typed in the message or the name are
 		// converted too. Points are read fresh for every message. A % typed in the message is
 		// doubled, so the format string shows it as text.
-		e.setFormat(var_.cfg.getString("chat-format").replace("$points", new StringBuilder(String.valueOf(s.get(p, "points"))).toString()).replace("$name", p.getName()).replace("$message", e.getMessage().replace("%", "%%")).replace("&", "§"));
+		e.setFormat(var_.cfg.getString("chat-format").replace("$points", String.valueOf(s.get(p, "points"))).replace("$name", p.getName()).replace("$message", e.getMessage().replace("%", "%%")).replace("&", "§"));
 	}
 }

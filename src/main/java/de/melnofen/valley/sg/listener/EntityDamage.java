@@ -21,7 +21,7 @@ public class EntityDamage implements Listener
 		{
 			if(!var_.damage)
 				e.setCancelled(true);
-			else if(var_.dead.contains((Player)e.getEntity()))
+			else if(var_.dead.contains(e.getEntity()))
 				e.setCancelled(true);
 			else
 				e.setCancelled(false);
@@ -34,7 +34,7 @@ public class EntityDamage implements Listener
 		{
 			if(!var_.damage)
 				e.setCancelled(true);
-			else if(var_.dead.contains((Player)e.getEntity()))
+			else if(var_.dead.contains(e.getEntity()))
 				e.setCancelled(true);
 			else if(e.getDamager() instanceof Player)
 			{

@@ -17,7 +17,7 @@ public class FoodLevelChange implements Listener
 	{
 		if(var_.state == Status.LOBBY)
 			e.setCancelled(true);
-		else if(var_.dead.contains((Player)e.getEntity()))
+		else if(var_.dead.contains(e.getEntity()))
 			e.setCancelled(true);
 		// most hunger loss is cancelled at random
 		else if(e.getFoodLevel() < ((Player)e.getEntity()).getFoodLevel() && new Random().nextInt(100) > 10)

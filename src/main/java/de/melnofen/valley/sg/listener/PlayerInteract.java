@@ -49,8 +49,6 @@ public class PlayerInteract implements Listener {
         }
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             if (var_.state == Status.LOBBY) {
-                p.getItemInHand().getType();
-                Material material = Material.SADDLE;
                 if (p.getItemInHand().getType() == Material.FEATHER) {
                     // force start: shorten the lobby countdown and take the feather from everyone
                     Methods.lobby = 21;
@@ -101,8 +99,8 @@ public class PlayerInteract implements Listener {
                 }
                 // The distance is cut to whole blocks; for example, 12.8 becomes 12.
                 int i = (int) e.getPlayer().getLocation().toVector().distance(target.getLocation().toVector());
-                p.sendMessage(var_.name + var_.cfg.getString("messages.player-tracked").replace("&", "§").replace("$player", getNearest(p).getName()).replace("$distance", i+""));
-                p.setCompassTarget(getNearest(p).getLocation());
+                p.sendMessage(var_.name + var_.cfg.getString("messages.player-tracked").replace("&", "§").replace("$player", target.getName()).replace("$distance", i+""));
+                p.setCompassTarget(target.getLocation());
             }
         }
     }
@@ -192,17 +190,14 @@ public class PlayerInteract implements Listener {
         Player target = null;
         for (Entity e : p.getNearbyEntities(500, 500, 500)) {
             if (e.getType() == EntityType.PLAYER && !var_.dead.contains(e)) {
-                Player ps = (Player) e;
-                players.add(ps);
+                players.add((Player) e);
             }
         }
         for (Player p1 : players) {
-            if (p1 instanceof Player) {
-                double distanceto = p.getLocation().distance(p1.getLocation());
-                if (distanceto <= distance) {
-                    distance = distanceto;
-                    target = p1;
-                }
+            double distanceto = p.getLocation().distance(p1.getLocation());
+            if (distanceto <= distance) {
+                distance = distanceto;
+                target = p1;
             }
         }
         return target;

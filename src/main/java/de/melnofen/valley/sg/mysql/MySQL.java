@@ -32,7 +32,7 @@ public class MySQL {
 	 */
 	public static boolean hasConnection() {
 		
-		return (c != null) ? true : false;
+		return c != null;
 		
 	}
 	

@@ -49,7 +49,7 @@ public class Util {
 			// The achievement name is used as the column label; only a stored 1 counts as earned.
 			int i = rs.getInt(achievement);
 			st.close();
-			return (i != 1) ? false : true;
+			return i == 1;
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;

@@ -59,7 +59,7 @@ public class Board {
 		if (var_.state == Status.LOBBY) {
 			List<String> lines = cfg.getStringList("lobby-lines");
 			
-			if (cfg.getBoolean("lobby-enabled") == true) {
+			if (cfg.getBoolean("lobby-enabled")) {
 				Scoreboard s = Bukkit.getScoreboardManager().getNewScoreboard();
 				Objective o = s.registerNewObjective("aaa", "bbb");
 				o.setDisplayName(cfg.getString("lobby-title").replace("&", "§"));
@@ -75,8 +75,8 @@ public class Board {
 					if (line.length() >= 16) {
 						line = line.substring(0, 16);
 					}
-					Score s1 = o.getScore(line);
-					s1.setScore(i);
+					Score score = o.getScore(line);
+					score.setScore(i);
 					
 				}
 				
@@ -86,7 +86,7 @@ public class Board {
 		} else {
 			List<String> lines = cfg.getStringList("game-lines");
 			
-			if (cfg.getBoolean("game-enabled") == true) {
+			if (cfg.getBoolean("game-enabled")) {
 				Scoreboard s = Bukkit.getScoreboardManager().getNewScoreboard();
 				Objective o = s.registerNewObjective("aaa", "bbb");
 				o.setDisplayName(cfg.getString("game-title").replace("&", "§"));

@@ -82,8 +82,8 @@ public class Coin {
 		if (item.contains(":")) {
 			String[] data = item.split(":");
 			int id = Integer.parseInt(data[0]);
-			short vf = Short.valueOf(data[1]);
-			is = new ItemStack(id, amount, vf);
+			short damage = Short.valueOf(data[1]);
+			is = new ItemStack(id, amount, damage);
 			ItemMeta m = is.getItemMeta();
 			m.setDisplayName(name.replace("&", "§"));
 			// The price is kept only in this lore line, after "§6". getPrice reads it back from
@@ -107,11 +107,7 @@ public class Coin {
 	 */
 	public static int getPrice(ItemStack is) {
 		
-		int i = 0;
-		
-		i = Integer.parseInt(is.getItemMeta().getLore().get(0).split("§6")[1]);
-		
-		return i;
+		return Integer.parseInt(is.getItemMeta().getLore().get(0).split("§6")[1]);
 		
 	}
 	
@@ -164,7 +160,7 @@ public class Coin {
 	 */
 	public static boolean hasEnough(int balance, int price) {
 		
-		return (balance >= price) ? true : false;
+		return balance >= price;
 		
 	}
 	

@@ -142,15 +142,13 @@ public class Tools {
 		int map = 0;
 		
 		for(int i = cfg.getInt("arena_id"); i > 0; i--){
-			if(i > 0){
-				results.put(i, cfg.getInt("arena." + i + ".votes"));
-				System.out.println("ADDED MAP " + i + " WITH " + cfg.getInt("arena." + i + ".votes") + " VOTES");
-			}
+			results.put(i, cfg.getInt("arena." + i + ".votes"));
+			System.out.println("ADDED MAP " + i + " WITH " + cfg.getInt("arena." + i + ".votes") + " VOTES");
 		}
 		
 		// When arena_id is 0, results can be empty, and Collections.max throws
 		// NoSuchElementException.
-		int maxValueInMap = (Collections.max(results.values()));
+		int maxValueInMap = Collections.max(results.values());
 	    for (int i : results.keySet()) {
 	        if (results.get(i) == maxValueInMap) {
 	        	map = i;

@@ -1,7 +1,6 @@
 package de.melnofen.valley.sg.util;
 
 import org.bukkit.Location;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 
 /**
@@ -32,8 +31,6 @@ public class Tribute {
     }
 
     public void damage(double damage) {
-        Damageable d = p;
-
-        d.damage(damage);
+        p.damage(damage);
     }
 }
